@@ -9,19 +9,52 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import webservice.WebService;
+
 /** Drives the app's screens the way the host starts them. */
 public abstract class AppTest {
 
-    static {
+    WebService service;
+    /** The stand-in's address, as the settings screen stores it. */
+    String address;
+
+    @Before
+    public void startService() throws Exception {
         // The screens' AsyncTasks run their background step at once, on the calling thread.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        service = new WebService();
+        address = "127.0.0.1:" + service.start(0);
+        MyConfig.putValue(RuntimeEnvironment.getApplication(), "IpStr", address);
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+    }
+
+    /** Logs in from the launcher and answers the menu. */
+    Activity login(String account, String pwd) {
+        Activity login = launch();
+        type(login, R.id.Login_editText1, account);
+        type(login, R.id.Login_editText2, pwd);
+        return next(login, R.id.Login_button1);
+    }
+
+    /** Adds a person straight to the stand-in's data and answers the id. */
+    String person(String account, String name, String role, Object departId) throws Exception {
+        return service.db.insert("insert into person(account, pwd, name, role, departId) values (?, ?, ?, ?, ?)",
+                account, account, name, role, departId) + "";
     }
 
     /** Login, started from the manifest's launcher entry. */
@@ -60,6 +93,37 @@ public abstract class AppTest {
 
     void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Clicks row n of the list and starts the screen it opened. */
+    Activity row(Activity a, int listId, int n) {
+        ListView list = (ListView) a.findViewById(listId);
+        list.performItemClick(null, n, n);
+        idle();
+        return opened(a);
+    }
+
+    /** Picks the spinner's entry with that text. */
+    void select(Activity a, int id, String text) {
+        Spinner s = (Spinner) a.findViewById(id);
+        for (int i = 0; i < s.getCount(); i++) {
+            if (s.getItemAtPosition(i).equals(text)) {
+                s.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not in the spinner");
+    }
+
+    String selected(Activity a, int id) {
+        return ((Spinner) a.findViewById(id)).getSelectedItem().toString();
+    }
+
+    /** Clicks the confirm dialog's 确定. */
+    void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.MsgConfirm_button1).performClick();
         idle();
     }
 
