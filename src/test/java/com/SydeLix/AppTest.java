@@ -104,6 +104,23 @@ public abstract class AppTest {
         return opened(a);
     }
 
+    /** The values of one column in the list's rows (its footer left out). */
+    java.util.List<Object> rows(Activity a, int listId, String key) {
+        ListView list = (ListView) a.findViewById(listId);
+        java.util.List<Object> values = new java.util.ArrayList<Object>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof java.util.Map) {
+                values.add(((java.util.Map<?, ?>) list.getItemAtPosition(i)).get(key));
+            }
+        }
+        return values;
+    }
+
+    /** The list footer's page, index/pSum. */
+    String page(Activity a) {
+        return text(a, R.id.Page_Foot_textView1);
+    }
+
     /** Picks the spinner's entry with that text. */
     void select(Activity a, int id, String text) {
         Spinner s = (Spinner) a.findViewById(id);
