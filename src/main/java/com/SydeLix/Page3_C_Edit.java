@@ -76,10 +76,9 @@ public class Page3_C_Edit extends Activity
     	et5.setText(dt.GetValue(0, "EndInTime"));
     	et6.setText(dt.GetValue(0, "BeginOutTime"));
     	et7.setText(dt.GetValue(0, "EndOutTime"));
-      	// The match is case-sensitive: only the exact text "True" checks the box, and any other
-      	// value leaves it unchecked.
-      	cb1.setChecked(dt.GetValue(0, "CheckIn").equals("True"));
-    	cb2.setChecked(dt.GetValue(0, "CheckOut").equals("True"));
+      	// The boxes are saved as "true"/"false" (isChecked()+""), so only "true" checks them.
+      	cb1.setChecked(dt.GetValue(0, "CheckIn").equals("true"));
+    	cb2.setChecked(dt.GetValue(0, "CheckOut").equals("true"));
     }
     
     /**
@@ -97,8 +96,7 @@ public class Page3_C_Edit extends Activity
     	String BeginOutTime=et6.getText().toString().trim();
     	String EndOutTime=et7.getText().toString().trim();
     	/**
-    	 * Sent as lowercase "true"/"false", while loading compares the stored value against
-    	 * "True".
+    	 * Sent as lowercase "true"/"false", the text that loading compares against.
     	 */
     	String CheckIn=cb1.isChecked()+"";
     	String CheckOut=cb2.isChecked()+"";

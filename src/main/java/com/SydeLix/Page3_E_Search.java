@@ -57,7 +57,7 @@ public class Page3_E_Search extends Activity {
 			intent.setClass(Page3_E_Search.this, Page3_E.class);
 			Bundle mBundle = new Bundle();
 			mBundle.putCharSequence("departId", s); 
-			mBundle.putCharSequence("personName", personName); 
+			mBundle.putCharSequence("name", personName); 
 			intent.putExtras(mBundle);
 			startActivity(intent);
 			finish();
