@@ -15,6 +15,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.ResolverStyle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -23,9 +24,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** The service's data: an in-memory H2 database made from schema.sql. Values go in as parameters. */
 public class Db {
     static final AtomicInteger count = new AtomicInteger();
-    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-M-d");
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("H:mm");
-    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-M-d H:mm[:ss]");
+    static final DateTimeFormatter DATE = strict("uuuu-M-d");
+    static final DateTimeFormatter TIME = strict("H:mm");
+    static final DateTimeFormatter DATE_TIME = strict("uuuu-M-d H:mm[:ss]");
     static final DateTimeFormatter SHOW = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     final Connection connection;
@@ -97,6 +98,10 @@ public class Db {
                 return keys.getLong(1);
             }
         }
+    }
+
+    static DateTimeFormatter strict(String pattern) {
+        return DateTimeFormatter.ofPattern(pattern).withResolverStyle(ResolverStyle.STRICT);
     }
 
     /** A yyyy-MM-dd date, or null when the text is not one. */

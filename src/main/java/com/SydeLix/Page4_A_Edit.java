@@ -105,7 +105,7 @@ public class Page4_A_Edit extends Activity {
 		// The listener is attached before this selection, so choosing the saved department also
 		// loads its people into sp2.
 		for (int i = 0; i < list1.size(); i++) {
-			if (list1.get(i).get("id").equals(dt.GetValue(0, "Examine"))) {
+			if (list1.get(i).get("id").equals(dt.GetValue(0, "departId"))) {
 				sp1.setSelection(i + 1);
 				break;
 			}
