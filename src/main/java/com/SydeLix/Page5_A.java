@@ -89,7 +89,7 @@ public class Page5_A extends Activity {
 		
 		DataSet ds = webDB.CheckInGetAll("CheckInOut_Joint", "asc", index + "", MyConfig.pageSize, departId, personId, personName, startDate, endDate);
 		list = pm.DtToList(ds.Con);
-		SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.item_style_4, new String[] {"personName","checkTimeShow"}, new int[] {R.id.ItemStyle4_tv1,R.id.ItemStyle4_tv2});  
+		SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.item_style_4, new String[] {"personName","CheckTimeShow"}, new int[] {R.id.ItemStyle4_tv1,R.id.ItemStyle4_tv2});  
 		ls1.setAdapter(adapter);  
 		
 		// This shows the current page over the total, e.g. "2/5".
