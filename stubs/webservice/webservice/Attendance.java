@@ -89,14 +89,10 @@ public class Attendance {
 
     /** Leaves that personId asked for or is to approve, overlapping the dates. */
     public Table LeaveGet(Params p) throws SQLException {
-        Db.Query q = db.select("select l.id, p.name personName, t.name leaveTypeName from leave l"
-                + " join person p on p.id=l.personId left join leavetype t on t.id=l.leaveTypeId where 1=1");
-        if (p.has("personId")) {
-            q.sql.append(" and (l.personId=? or l.verifyPersonId=?)");
-            q.args.add(p.get("personId"));
-            q.args.add(p.get("personId"));
-        }
-        return q.to("l.startTime", p.get("endDate")).from("l.endTime", p.get("startDate")).table();
+        return db.select("select l.id, p.name personName, t.name leaveTypeName from leave l"
+                + " join person p on p.id=l.personId left join leavetype t on t.id=l.leaveTypeId where 1=1")
+                .either("l.personId", "l.verifyPersonId", p.get("personId"))
+                .to("l.startTime", p.get("endDate")).from("l.endTime", p.get("startDate")).table();
     }
 
     public Table LeaveGetById(Params p) throws SQLException {

@@ -149,6 +149,16 @@ public class Db {
             return this;
         }
 
+        /** Rows where either column holds the value. */
+        Query either(String column, String other, String value) {
+            if (Params.given(value)) {
+                sql.append(" and (").append(column).append("=? or ").append(other).append("=?)");
+                args.add(value);
+                args.add(value);
+            }
+            return this;
+        }
+
         Query like(String column, String value) {
             if (Params.given(value)) {
                 sql.append(" and ").append(column).append(" like ?");

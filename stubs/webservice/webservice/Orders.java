@@ -14,14 +14,9 @@ public class Orders {
 
     /** The orders that personId placed or is to deliver. */
     public Table OrdersGet(Params p) throws SQLException {
-        Db.Query q = db.select("select o.id, o.title, " + STATUS + " from orders o where 1=1")
-                .like("o.title", p.get("title")).like("o.con", p.get("con"));
-        if (p.has("personId")) {
-            q.sql.append(" and (o.askPersonId=? or o.fromPersonId=?)");
-            q.args.add(p.get("personId"));
-            q.args.add(p.get("personId"));
-        }
-        return q.table();
+        return db.select("select o.id, o.title, " + STATUS + " from orders o where 1=1")
+                .like("o.title", p.get("title")).like("o.con", p.get("con"))
+                .either("o.askPersonId", "o.fromPersonId", p.get("personId")).table();
     }
 
     public Table OrdersGetById(Params p) throws SQLException {

@@ -124,13 +124,18 @@ public class Settings {
         return v;
     }
 
-    public String SliceAdd(Params p) throws SQLException {
-        Object[] v = slice(p, null);
+    static String check(Params p, Object[] slice) {
         if (p.get("Tname").isEmpty()) {
             return "时间段名不能为空";
         }
-        if (v == null) {
-            return "时间格式不正确(HH:mm)";
+        return slice == null ? "时间格式不正确(HH:mm)" : null;
+    }
+
+    public String SliceAdd(Params p) throws SQLException {
+        Object[] v = slice(p, null);
+        String error = check(p, v);
+        if (error != null) {
+            return error;
         }
         db.insert("insert into slice(Tname, BeginTime, EndTime, BeginInTime, EndInTime, BeginOutTime, EndOutTime,"
                 + " CheckIn, CheckOut) values (?, ?, ?, ?, ?, ?, ?, ?, ?)", java.util.Arrays.copyOf(v, 9));
@@ -139,11 +144,9 @@ public class Settings {
 
     public String SliceEdit(Params p) throws SQLException {
         Object[] v = slice(p, p.get("id"));
-        if (p.get("Tname").isEmpty()) {
-            return "时间段名不能为空";
-        }
-        if (v == null) {
-            return "时间格式不正确(HH:mm)";
+        String error = check(p, v);
+        if (error != null) {
+            return error;
         }
         db.update("update slice set Tname=?, BeginTime=?, EndTime=?, BeginInTime=?, EndInTime=?, BeginOutTime=?,"
                 + " EndOutTime=?, CheckIn=?, CheckOut=? where id=?", v);

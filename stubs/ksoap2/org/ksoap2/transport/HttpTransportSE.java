@@ -24,7 +24,7 @@ public class HttpTransportSE {
 
     public String url;
     public boolean debug;
-    public int timeout = 20000;
+    static final int TIMEOUT = 20000;
 
     public HttpTransportSE(String url) {
         this.url = url;
@@ -46,8 +46,8 @@ public class HttpTransportSE {
         xml.append("</").append(request.getName()).append("></soap:Body></soap:Envelope>");
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(timeout);
-        connection.setReadTimeout(timeout);
+        connection.setConnectTimeout(TIMEOUT);
+        connection.setReadTimeout(TIMEOUT);
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
