@@ -43,12 +43,27 @@ public abstract class AppTest {
         service.stop();
     }
 
-    /** Logs in from the launcher and answers the menu. */
-    Activity login(String account, String pwd) {
+    /** Types the account and password on a Login started from the launcher, clicks 登录 and answers Login. */
+    Activity loginWith(String account, String pwd) {
         Activity login = launch();
         type(login, R.id.Login_editText1, account);
         type(login, R.id.Login_editText2, pwd);
-        return next(login, R.id.Login_button1);
+        click(login, R.id.Login_button1);
+        return login;
+    }
+
+    /** Logs in from the launcher and answers the menu. */
+    Activity login(String account, String pwd) {
+        return opened(loginWith(account, pwd));
+    }
+
+    /** One key's values in the rows of a screen's list. */
+    static java.util.List<Object> column(java.util.List<java.util.Map<String, Object>> list, String key) {
+        java.util.List<Object> values = new java.util.ArrayList<Object>();
+        for (java.util.Map<String, Object> m : list) {
+            values.add(m.get(key));
+        }
+        return values;
     }
 
     /** Adds a person straight to the stand-in's data and answers the id. */

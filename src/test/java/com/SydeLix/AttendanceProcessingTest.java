@@ -29,7 +29,7 @@ public class AttendanceProcessingTest extends AppTest {
 
     /** Menu → 考勤处理 → the part at that position; Page4 is the menu's third entry for managers. */
     Activity part(String account, int n) {
-        Activity menu = login(account, account.equals("admin") ? "admin" : account);
+        Activity menu = login(account, account);
         return row(row(menu, R.id.mian_listView1, StatusInfo.role.equals("2") ? 1 : 2), R.id.Page4_listView1, n);
     }
 

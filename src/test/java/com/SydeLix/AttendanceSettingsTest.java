@@ -9,9 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +21,6 @@ public class AttendanceSettingsTest extends AppTest {
     /** Menu → 考勤设置 → the part at that position. */
     Activity part(int n) {
         return row(row(login("admin", "admin"), R.id.mian_listView1, 1), R.id.Page3_listView1, n);
-    }
-
-    static List<Object> column(List<Map<String, Object>> list, String key) {
-        List<Object> values = new ArrayList<Object>();
-        for (Map<String, Object> m : list) {
-            values.add(m.get(key));
-        }
-        return values;
     }
 
     /** Clicks the view with that id inside row n of a list with its own adapter. */

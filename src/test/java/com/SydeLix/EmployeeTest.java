@@ -14,7 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,12 +33,8 @@ public class EmployeeTest extends AppTest {
         return row(row(login("admin", "admin"), R.id.mian_listView1, 0), R.id.Page1_listView1, 1);
     }
 
-    static List<String> names(Activity list) {
-        List<String> names = new ArrayList<String>();
-        for (Map<String, Object> m : ((Page1_B) list).list) {
-            names.add(m.get("name").toString());
-        }
-        return names;
+    static List<Object> names(Activity list) {
+        return column(((Page1_B) list).list, "name");
     }
 
     void fill(Activity form, String account, String name, String depart, String birthday) {

@@ -16,14 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 
-    Activity loginWith(String account, String pwd) {
-        Activity login = launch();
-        type(login, R.id.Login_editText1, account);
-        type(login, R.id.Login_editText2, pwd);
-        click(login, R.id.Login_button1);
-        return login;
-    }
-
     int entries(Activity menu) {
         return ((ListView) menu.findViewById(R.id.mian_listView1)).getAdapter().getCount();
     }

@@ -40,10 +40,7 @@ public class SystemTest extends AppTest {
         assertEquals("修改密码成功", warning());
         assertEquals("", text(form, R.id.Page6_B_editText1));
 
-        Activity old = launch();
-        type(old, R.id.Login_editText1, "admin");
-        type(old, R.id.Login_editText2, "admin");
-        click(old, R.id.Login_button1);
+        loginWith("admin", "admin");
         assertEquals("密码错误", warning());
         assertEquals(Menu.class, login("admin", "n1").getClass());
     }
