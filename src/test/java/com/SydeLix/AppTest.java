@@ -1,11 +1,13 @@
 package com.SydeLix;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -104,6 +106,18 @@ public abstract class AppTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertNotNull("no screen was opened", i);
         return start(i);
+    }
+
+    /** Scrolls the view into sight as a user would and checks that all of it is on the screen, at its own height. */
+    void reach(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        boolean seen = v.getGlobalVisibleRect(shown);
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue("off the screen", seen && shown.height() == v.getMeasuredHeight());
     }
 
     void click(Activity a, int id) {

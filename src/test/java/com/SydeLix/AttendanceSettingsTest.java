@@ -114,6 +114,7 @@ public class AttendanceSettingsTest extends AppTest {
         for (int i = 0; i < ids.length; i++) {
             type(form, ids[i], times[i]);
         }
+        reach(form, R.id.Page3_C_Add_button1);
         click(form, R.id.Page3_C_Add_button1);
     }
 
@@ -140,6 +141,7 @@ public class AttendanceSettingsTest extends AppTest {
         assertTrue(((CheckBox) edit.findViewById(R.id.Page3_C_Edit_checkBox1)).isChecked());
         assertFalse(((CheckBox) edit.findViewById(R.id.Page3_C_Edit_checkBox2)).isChecked());
         type(edit, R.id.Page3_C_Edit_editText1, "上午班");
+        reach(edit, R.id.Page3_C_Edit_button1);
         view = next(edit, R.id.Page3_C_Edit_button1);
         edit = next(view, R.id.Page3_C_View_button1);
         assertEquals("上午班", text(edit, R.id.Page3_C_Edit_editText1));

@@ -107,6 +107,7 @@ public class DepartmentTest extends AppTest {
         type(search, R.id.Page1_A_Add_editText1, "销售");
         type(search, R.id.Page1_A_Add_editText2, "北京");
         select(search, R.id.Page1_A_Add_spinner1, "总部");
+        assertEquals("搜索", text(search, R.id.Page1_A_Add_button1));
         Activity list = next(search, R.id.Page1_A_Add_button1);
         assertEquals(List.of("销售二部"), rows(list, R.id.Page1A_listView1, "name"));
     }

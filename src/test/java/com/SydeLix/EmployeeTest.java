@@ -43,6 +43,7 @@ public class EmployeeTest extends AppTest {
         type(form, R.id.Page1B_Add_EditText3, name);
         type(form, R.id.Page1B_Add_EditText4, birthday);
         select(form, R.id.Page1B_Add_spinner1, depart);
+        reach(form, R.id.Page1B_Add_button1);
         click(form, R.id.Page1B_Add_button1);
     }
 
@@ -108,6 +109,7 @@ public class EmployeeTest extends AppTest {
         select(edit, R.id.Page1B_Edit_spinner1, "市场部");
         select(edit, R.id.Page1B_Edit_spinner2, "男");
         select(edit, R.id.Page1B_Edit_spinner3, "普通员工");
+        reach(edit, R.id.Page1B_Edit_button1);
         view = next(edit, R.id.Page1B_Edit_button1);
         shown = text(view, R.id.Page1_B_View_textView1);
         assertTrue(shown, shown.contains("部门：市场部\n性别：男"));
