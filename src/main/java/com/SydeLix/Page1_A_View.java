@@ -65,8 +65,10 @@ import java.util.HashMap;
 				// Success here is any response ending in "ok". Any other response is shown as the
 				// warning text.
 				if(res.endsWith("ok")){
+					alertDialog.cancel();
 					Intent i=new Intent(Page1_A_View.this,Page1_A.class);
 					startActivity(i);
+					finish();
 				}else{
 					// alertDialog is always set by btn2Listyener before this listener can run,
 					// since it is only attached to that confirm dialog.
@@ -88,7 +90,7 @@ import java.util.HashMap;
 		class btn2Listyener implements View.OnClickListener{
 			@Override
 			public void onClick(View v) {
-				// The dialog is kept so MsgOKListener can cancel it when the delete fails.
+				// The dialog is kept so MsgOKListener can cancel it.
 				alertDialog=pm.ShowConfirm(c, "确定删除吗?", new MsgOKListener());
 			}	
 		}

@@ -59,10 +59,8 @@ public class Page1_B_Add extends Activity {
 		btn1.setOnClickListener(new btn1Listyener());
 		btn2.setOnClickListener(new btn2Listener());
 		
-		// All departments are loaded in one very large page. In sp1, position 0 is the "请选择"
-		// entry, so department i is at position i+1.
-		list1=pm.DtToList(webDB.DepartGet("id", "asc", "1", "2000000000", "", "", "").Con);
-		pm.SPBind(this, sp1, list1, "name", "请选择");
+		Task2 task2=new Task2();
+		task2.execute();
 		String []sp2Items={"男","女"};
 		pm.SPBind(this, sp2, sp2Items);
 		String []sp3Items={"普通员工","管理员"};
@@ -119,6 +117,25 @@ public class Page1_B_Add extends Activity {
 		    String sign=webDB.PersonAdd(account,pwd,role,departId,name,img,sex,birthday,tel,address,email,remark);
 			return sign;
     	}
+	}
+	
+	class Task2 extends AsyncTask<String,Integer,DataTable>{
+		@Override
+		protected void onPreExecute() {
+			myDialog=pm.ProgressCreate(c);
+		}
+		@Override
+		protected DataTable doInBackground(String... params) {
+			// All departments are loaded in one very large page.
+			return webDB.DepartGet("id", "asc", "1", "2000000000", "", "", "").Con;
+		}
+		@Override
+		protected void onPostExecute(DataTable dt) {
+			// In sp1, position 0 is the "请选择" entry, so department i is at position i+1.
+			list1=pm.DtToList(dt);
+			pm.SPBind(c, sp1, list1, "name", "请选择");
+			pm.ProgressClose(myDialog);
+		}
 	}
 	
 	class btn2Listener implements View.OnClickListener{

@@ -76,9 +76,6 @@ public class Page1_B_Edit extends Activity{
     	imageView1=(ImageView) findViewById(R.id.Page1B_Edit_imageView1); 
     	
     	//下拉框绑定   	
-    	list1 = pm.DtToList( webDB.DepartGet("id", "asc", "1", "2000000000", "", "", "").Con  );	    	
-    	pm.SPBind(this, sp1, list1, "name", "请选择");
-    	
     	String[] spArr1 = {"男", "女" };
     	pm.SPBind(this, sp2, spArr1);
     	
@@ -94,6 +91,7 @@ public class Page1_B_Edit extends Activity{
 		@Override
 		protected DataTable doInBackground(String... params) { 		
 		
+			list1 = pm.DtToList( webDB.DepartGet("id", "asc", "1", "2000000000", "", "", "").Con  );
 			DataTable dt = webDB.PersonGetById(id);
 			return dt;
 
@@ -115,7 +113,8 @@ public class Page1_B_Edit extends Activity{
         protected void onPostExecute(DataTable dt) {
         	
         	////////////下拉框
-         	int sp1index=0;
+        	pm.SPBind(c, sp1, list1, "name", "请选择");
+         	int sp1index=-1;
          	for (int i = 0 ; i <list1.size(); i++)
         	{
         		if (list1.get(i).get("id").equals(  dt.GetValue(0, "departId")  ))

@@ -1,8 +1,10 @@
 package com.SydeLix;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +25,7 @@ public class Page1_B_Search extends Activity{
     Button btn1;
     Spinner sp1;
     ArrayList<Map<String, Object>> list;
+    AlertDialog myDialog;
     
     @Override   
     public void onCreate(Bundle savedInstanceState) {   
@@ -52,8 +55,8 @@ public class Page1_B_Search extends Activity{
     	btn1= (Button) findViewById(R.id.Page1B_Search_button1);
     	
     	//绑定数据源
-        list = pm.DtToList(    webDB.DepartGet("id", "asc", "1", "2000000000", "", "", "").Con   );
-        pm.SPBind(c, sp1, list, "name", "请选择");
+        Task task = new Task();
+        task.execute();
     	
     	//事件监听
         btn1.setOnClickListener(new btn1Listyener());
@@ -61,6 +64,26 @@ public class Page1_B_Search extends Activity{
     	
     }
     
+    
+    class Task extends AsyncTask<String, Integer, DataTable>
+    {
+        @Override
+        protected void onPreExecute() {
+        	myDialog = pm.ProgressCreate(c);
+        }
+
+        @Override
+        protected DataTable doInBackground(String... params) {
+        	return webDB.DepartGet("id", "asc", "1", "2000000000", "", "", "").Con;
+        }
+
+        @Override
+        protected void onPostExecute(DataTable dt) {
+        	list = pm.DtToList(dt);
+        	pm.SPBind(c, sp1, list, "name", "请选择");
+        	pm.ProgressClose(myDialog);
+        }
+    }
     
     class btn1Listyener  implements View.OnClickListener
     {

@@ -114,16 +114,26 @@ public class Page1_B_View extends Activity{
     { 
         public void onClick(View v)
         { 
-        	webDB.PersonDelete(id);
-        	
+        	Task2 task2 = new Task2();
+        	task2.execute();
+        } 
+    }	
+    
+    class Task2 extends AsyncTask<String, Integer, String>
+    {
+        @Override
+        protected String doInBackground(String... params) {
+        	return webDB.PersonDelete(id);
+        }
+        
+        @Override
+        protected void onPostExecute(String result) {
            	//跳转             
         	Intent i = new Intent(Page1_B_View.this, Page1_B.class);	
            	startActivity(i);          	
             finish();	//结束本页面
-        	
-        	       	
-        } 
-    }	
+        }
+    }
 	    
     
     class btn1Listyener  implements View.OnClickListener

@@ -3,6 +3,7 @@ package com.SydeLix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,10 +91,23 @@ public class Page2_A extends Activity {
 	    	catch (Exception e)
 	    	{}
 	    	
+	    	Task task = new Task();
+	    	task.execute();
+	    }
+	    
+	    class Task extends AsyncTask<String, Integer, DataSet>
+	    {
+	    	@Override
+	    	protected DataSet doInBackground(String... params) {
 			//绑定数据源
 			DataSet ds=  webDB.OrdersGet("id", "asc",    index+ "",	    MyConfig.pageSize, title, con, StatusInfo.id);			        
+			return ds;
+	    	}
+	    	
+	    	@Override
+	    	protected void onPostExecute(DataSet ds) {
 			list = pm.DtToList(ds.Con) ;       
-			SimpleAdapter adapter = new SimpleAdapter(this, list,
+			SimpleAdapter adapter = new SimpleAdapter(c, list,
 					R.layout.item_style_4, new String[] { "title", "statusShow"},	new int[] { R.id.ItemStyle4_tv1, R.id.ItemStyle4_tv2 });
 			
 			ls1.setAdapter(adapter);		
@@ -121,6 +135,7 @@ public class Page2_A extends Activity {
 	    		            	
 	    	}
 	    	});
+	    	}
 	    }
 	    
 	    

@@ -62,15 +62,32 @@ public class Page3_A_Edit extends Activity {
      */
     String id;
     /**
-     * Runs during onCreate, so the fields hold row 0 of the lookup before the button can be
-     * pressed. A bundle without an "id" key leaves id null.
+     * Runs during onCreate. Task2 does the lookup behind a progress dialog, which closes once the
+     * fields hold row 0. A bundle without an "id" key leaves id null.
      */
     private void DataBind(){
     	Bundle bundle = getIntent().getExtras();
     	id = bundle.getString("id");
-    	DataTable dt = webDB.LeaveTypeGetById(id);
-    	et1.setText(dt.GetValue(0, "name"));
-    	et2.setText(dt.GetValue(0, "remark"));
+    	Task2 task2 = new Task2();
+    	task2.execute();
+    }
+    
+    class Task2 extends AsyncTask<String, Integer, DataTable> {
+        protected void onPreExecute() {
+			myDialog = pm.ProgressCreate(c);
+        }
+
+        @Override
+        protected DataTable doInBackground(String... params) {
+        	DataTable dt = webDB.LeaveTypeGetById(id);
+        	return dt;
+        }
+
+        protected void onPostExecute(DataTable dt) {
+        	et1.setText(dt.GetValue(0, "name"));
+        	et2.setText(dt.GetValue(0, "remark"));
+        	pm.ProgressClose(myDialog);
+        }
     }
     
     

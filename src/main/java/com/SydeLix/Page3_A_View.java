@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -103,9 +104,20 @@ public class Page3_A_View extends Activity {
 		public void onClick(View v) {
 			// The confirm dialog is closed before the delete call, whatever the result.
 			myDialog.cancel();    
-			// Unlike the add and edit pages, this call runs directly in the click handler, not in
-			// an AsyncTask.
+			Task task = new Task();
+			task.execute();
+		}
+	}
+	
+	class Task extends AsyncTask<String, Integer, String> {
+		@Override
+		protected String doInBackground(String... params) {
 			String res=webDB.LeaveTypeDelete(id);
+			return res;
+		}
+		
+		@Override
+		protected void onPostExecute(String res) {
 			if(res.equals("ok")){
 				// On success, open the list without search extras and finish, because the record
 				// shown here is gone.

@@ -55,8 +55,27 @@ public class Page3_E_Add extends Activity {
 		id = myBundle.getString("id");
 
 		// 班次列表
-		list = pm.DtToList(webDB.RunningGet("ID", "asc", "1", "2000000000", "").Con);
-		pm.SPBind(c, sp1, list, "runname", "请选择");
+		Task2 task2 = new Task2();
+		task2.execute();
+	}
+
+	class Task2 extends AsyncTask<String, Integer, DataTable> {
+		@Override
+		protected void onPreExecute() {
+			myDialog = pm.ProgressCreate(c);
+		}
+
+		@Override
+		protected DataTable doInBackground(String... params) {
+			return webDB.RunningGet("ID", "asc", "1", "2000000000", "").Con;
+		}
+
+		@Override
+		protected void onPostExecute(DataTable dt) {
+			list = pm.DtToList(dt);
+			pm.SPBind(c, sp1, list, "runname", "请选择");
+			pm.ProgressClose(myDialog);
+		}
 	}
 
 	// 保存

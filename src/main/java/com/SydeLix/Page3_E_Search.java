@@ -1,8 +1,10 @@
 package com.SydeLix;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +22,7 @@ public class Page3_E_Search extends Activity {
 	EditText et2;
 	Button btn1;
 	ArrayList<Map<String, Object>> list;
+	AlertDialog myDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,11 +40,30 @@ public class Page3_E_Search extends Activity {
 		et2 = (EditText) findViewById(R.id.Page3_E_Search_editText2);
 		btn1 = (Button) findViewById(R.id.Page3_E_Search_button1);
 		// 获取部门
-		list = pm.DtToList(webDB.DepartGet("id", "asc", "1", "2000000000", "",
-				"", "").Con);
-		pm.SPBind(c, sp1, list, "name", "请选择");
+		Task task = new Task();
+		task.execute();
 		//搜索
 		btn1.setOnClickListener(new btn1Listyener());
+	}
+
+	class Task extends AsyncTask<String, Integer, DataTable> {
+		@Override
+		protected void onPreExecute() {
+			myDialog = pm.ProgressCreate(c);
+		}
+
+		@Override
+		protected DataTable doInBackground(String... params) {
+			return webDB.DepartGet("id", "asc", "1", "2000000000", "",
+					"", "").Con;
+		}
+
+		@Override
+		protected void onPostExecute(DataTable dt) {
+			list = pm.DtToList(dt);
+			pm.SPBind(c, sp1, list, "name", "请选择");
+			pm.ProgressClose(myDialog);
+		}
 	}
 
 	class btn1Listyener implements View.OnClickListener {

@@ -116,13 +116,9 @@ public class Page3_E_View extends Activity {
 					
 					close.setOnClickListener(new android.view.View.OnClickListener() {
 				            public void onClick(View v) {
-				            	webDB.PersonViewDelete(mData.get(position).get("id").toString());
-				    			Intent i=new Intent(Page3_E_View.this,Page3_E_View.class);
-								Bundle mBundle = new Bundle();
-								mBundle.putCharSequence("id", id);
-								i.putExtras(mBundle);
-								startActivity(i);
-								finish();
+				            	myDialog.cancel();
+				            	Task2 task2 = new Task2();
+				            	task2.execute(mData.get(position).get("id").toString());
 				            } 
 					});
 					
@@ -157,9 +153,6 @@ public class Page3_E_View extends Activity {
 					+ "员工性别："
 					+ ((dt.GetValue(0, "sex").equals("true")) ? "男" : "女");
 			et1.setText(textShow);
-			DataTable dt2 = webDB.PersonViewGetByPerson("ID", "asc", "1",
-					"2000000000", id).Con;
-			list = pm.DtToList(dt2);
 			ls1.setAdapter(new MyAdapter2(c, list));
 			pm.ProgressClose(myDialog);
 		}
@@ -168,9 +161,30 @@ public class Page3_E_View extends Activity {
 		protected DataTable doInBackground(String... params) {
 			// 逻辑处理
 			DataTable dt = webDB.PersonGetById(id);
+			DataTable dt2 = webDB.PersonViewGetByPerson("ID", "asc", "1",
+					"2000000000", id).Con;
+			list = pm.DtToList(dt2);
 			return dt;
 		}
 	};
+
+	// 删除Task
+	class Task2 extends AsyncTask<String, Integer, String> {
+		@Override
+		protected String doInBackground(String... params) {
+			return webDB.PersonViewDelete(params[0]);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			Intent i=new Intent(Page3_E_View.this,Page3_E_View.class);
+			Bundle mBundle = new Bundle();
+			mBundle.putCharSequence("id", id);
+			i.putExtras(mBundle);
+			startActivity(i);
+			finish();
+		}
+	}
 
 	class ViewHolder {
 		TextView textView1;

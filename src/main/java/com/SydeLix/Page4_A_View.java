@@ -58,12 +58,16 @@ public class Page4_A_View extends Activity {
 	}
 
 	/**
-	 * Runs only after the user confirms the dialog shown by btn2. It returns to the list whatever
-	 * CheckInDelete returns.
+	 * Runs only after the user confirms the dialog shown by btn2. It returns to the list when
+	 * CheckInDelete returns "ok" and shows any other reply as a warning.
 	 */
 	class MsgOKListener implements View.OnClickListener {
 		public void onClick(View v) {
-			webDB.CheckInDelete(id);
+			String res = webDB.CheckInDelete(id);
+			if (!res.equals("ok")) {
+				pm.ShowWarn(c, res);
+				return;
+			}
 
 			Intent i = new Intent(Page4_A_View.this,
 					Page4_A.class);

@@ -102,8 +102,14 @@ public class PublicMethod {
 				File sdCardDir = Environment.getExternalStorageDirectory();
 				File saveFile = new File(sdCardDir, "abc.txt");
 				FileOutputStream outStream = new FileOutputStream(saveFile);
-				outStream.write("你好".getBytes());
-				outStream.close();
+				try
+				{
+					outStream.write(con.getBytes());
+				}
+				finally
+				{
+					outStream.close();
+				}
 				s = "ok";
 			}
 			else
@@ -228,6 +234,11 @@ public class PublicMethod {
 				{
 					String fileName = path + list.get(arg2).get("name").toString();
 					Bitmap bitmap = CutShortImg(fileName);
+					if (bitmap == null)
+					{
+						ShowWarn(c,"不是图像文件");
+						return;
+					}
 					imageView1.setImageBitmap(bitmap);
 					myDialog.cancel();
 				}
@@ -245,6 +256,9 @@ public class PublicMethod {
 	{
 		// Images with either side at 100 px or less are kept at full size.
 		Bitmap bitmap = BitmapFactory.decodeFile(fileName);
+		// A file that cannot be decoded gives null.
+		if (bitmap == null)
+			return null;
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		Bitmap res;
@@ -290,6 +304,9 @@ public class PublicMethod {
 		ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		File f = new File(path);
 		File[] files = f.listFiles();
+		// A folder whose listing the system refuses shows empty.
+		if (files == null)
+			return list;
 		for(int i = 0; i < files.length; i++)
 		{
 			// Unreadable and hidden entries are left out.

@@ -1053,7 +1053,15 @@ public class WebDB {
 					String[] pair2 = { "pwd", pwd }; 
 					pList.add(pair0); pList.add(pair1); pList.add(pair2); 
 					// 获得请求对象
-					SoapObject soapObject=GetSoap(pList);
+					SoapObject soapObject;
+					try
+					{
+						soapObject=GetSoap(pList);
+					}
+					catch (RuntimeException e)
+					{
+						soapObject=null;
+					}
 					if( soapObject==null )
 					{
 						return "连接服务器失败";
@@ -1247,7 +1255,7 @@ public class WebDB {
 			/**
 			 * 填充请求对象,返回请求对象
 			 * @param pList 请求的参数列表,第一项的值为方法名
-			 * @return 服务器返回的对象,失败时为null
+			 * @return 服务器返回的对象,无返回时为null;调用失败时抛出异常,原因为其cause
 			 */
 			private SoapObject GetSoap(ArrayList<String[]> pList){
 				// 服务命名空间
@@ -1280,7 +1288,7 @@ public class WebDB {
 						return null;
 					}
 				} catch (Exception e) {
-					return null;
+					throw new RuntimeException(e);
 				}
 			}
 }

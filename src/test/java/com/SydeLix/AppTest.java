@@ -30,19 +30,41 @@ public abstract class AppTest {
     WebService service;
     /** The stand-in's address, as the settings screen stores it. */
     String address;
+    int port;
+    /** The screens' background steps, while hold() keeps them. */
+    java.util.List<Runnable> held = new java.util.ArrayList<Runnable>();
 
     @Before
     public void startService() throws Exception {
         // The screens' AsyncTasks run their background step at once, on the calling thread.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         service = new WebService();
-        address = "127.0.0.1:" + service.start(0);
+        port = service.start(0);
+        address = "127.0.0.1:" + port;
         MyConfig.putValue(RuntimeEnvironment.getApplication(), "IpStr", address);
     }
 
     @After
     public void stopService() {
         service.stop();
+    }
+
+    /** Keeps the screens' background steps and takes the server away: until release(), a screen that asks it anything on the UI thread fails. */
+    void hold() {
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        service.stop();
+    }
+
+    /** Runs the kept background steps with the server back, then lets the screens take their results while it is away again. */
+    void release() throws Exception {
+        service.start(port);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        while (!held.isEmpty()) {
+            held.remove(0).run();
+        }
+        service.stop();
+        idle();
+        service.start(port);
     }
 
     /** Types the account and password on a Login started from the launcher, clicks 登录 and answers Login. */

@@ -50,7 +50,9 @@ public class AttendanceSettingsTest extends AppTest {
 
         Activity view = row(list, R.id.Page3_A_listView1, 0);
         assertEquals("名称：事假\n备注：事假备注\n创建日期：" + LocalDate.now(), text(view, R.id.Page3_A_View_textView1));
+        hold();
         Activity edit = next(view, R.id.Page3_A_View_button1);
+        release();
         assertEquals("事假", text(edit, R.id.Page3_A_Edit_editText1));
         type(edit, R.id.Page3_A_Edit_editText1, "婚假");
         view = next(edit, R.id.Page3_A_Edit_button1);
@@ -63,7 +65,9 @@ public class AttendanceSettingsTest extends AppTest {
         assertEquals("该假类已被请假记录使用，不能删除", warning());
         view = row(start(list.getIntent()), R.id.Page3_A_listView1, 1);
         click(view, R.id.Page3_A_View_button2);
+        hold();
         confirm();
+        release();
         assertEquals(List.of("婚假"), rows(opened(view), R.id.Page3_A_listView1, "name"));
     }
 
@@ -215,15 +219,21 @@ public class AttendanceSettingsTest extends AppTest {
         Activity list = part(4);
         assertEquals(List.of("管理员", "张三", "李四"), column(((Page3_E) list).list, "name"));
 
+        hold();
         Activity search = next(list, R.id.Page3_E_button2);
+        release();
         select(search, R.id.Page3_E_Search_spinner1, "销售部");
         type(search, R.id.Page3_E_Search_editText2, "李");
         list = next(search, R.id.Page3_E_Search_button1);
         assertEquals(List.of("李四"), column(((Page3_E) list).list, "name"));
 
+        hold();
         Activity view = row(list, R.id.Page3_E_listView1, 0);
+        release();
         assertTrue(text(view, R.id.Page3_E_View_textView1).startsWith("账号：li\n部门名称：销售部\n员工姓名：李四"));
+        hold();
         Activity form = next(view, R.id.Page3_E_View_button1);
+        release();
         type(form, R.id.Page3_E_Add_editText1, "2026-12-01");
         type(form, R.id.Page3_E_Add_editText2, "2026-12-31");
         click(form, R.id.Page3_E_Add_button1);
@@ -238,7 +248,9 @@ public class AttendanceSettingsTest extends AppTest {
         assertEquals(List.of("常白班"), column(((Page3_E_View) view).list, "runName"));
 
         clickInRow(view, R.id.Page3_E_View_listView1, 0, R.id.ItemStyle3_button1);
+        hold();
         confirm();
+        release();
         assertEquals(List.of(), column(((Page3_E_View) opened(view)).list, "runName"));
     }
 }

@@ -68,7 +68,9 @@ public class EmployeeTest extends AppTest {
 
         Activity list = employees();
         assertEquals(List.of("管理员"), names(list));
+        hold();
         Activity form = next(list, R.id.Page1B_button1);
+        release();
         ImageView photo = (ImageView) form.findViewById(R.id.Page1B_Add_imageView1);
         Object butterfly = photo.getDrawable();
         click(form, R.id.Page1B_Add_button2);
@@ -101,7 +103,9 @@ public class EmployeeTest extends AppTest {
         assertTrue(shown, shown.contains("部门：研发部\n性别：女\n生日：1990-01-02"));
         assertTrue(shown, shown.endsWith("角色：管理员"));
 
+        hold();
         Activity edit = next(view, R.id.Page1_B_View_button1);
+        release();
         assertEquals("zhang", text(edit, R.id.Page1B_Edit_EditText1));
         assertEquals("研发部", selected(edit, R.id.Page1B_Edit_spinner1));
         assertEquals("女", selected(edit, R.id.Page1B_Edit_spinner2));
@@ -116,8 +120,13 @@ public class EmployeeTest extends AppTest {
         assertTrue(shown, shown.endsWith("角色：普通员工"));
 
         click(view, R.id.Page1_B_View_button2);
+        hold();
         confirm();
-        assertEquals(List.of("管理员"), names(opened(view)));
+        release();
+        list = opened(view);
+        assertEquals(List.of("管理员"), names(list));
+        Activity admin = next(row(list, R.id.Page1B_listView1, 0), R.id.Page1_B_View_button1);
+        assertEquals("请选择", selected(admin, R.id.Page1B_Edit_spinner1));
     }
 
     @Test
@@ -133,7 +142,9 @@ public class EmployeeTest extends AppTest {
         click(list, R.id.Page_Foot_button4);
         assertEquals(List.of("研发10", "研发11", "市场1"), names(list));
 
+        hold();
         Activity search = next(list, R.id.Page1B_button2);
+        release();
         select(search, R.id.Page1B_Search_spinner1, "市场部");
         assertEquals(List.of("市场1"), names(next(search, R.id.Page1B_Search_button1)));
         search = next(list, R.id.Page1B_button2);

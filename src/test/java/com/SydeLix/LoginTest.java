@@ -3,11 +3,14 @@ package com.SydeLix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
+
+import java.net.ConnectException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,17 @@ public class LoginTest extends AppTest {
         service.stop();
         loginWith("admin", "admin");
         assertEquals("连接服务器失败", warning());
+    }
+
+    @Test
+    public void aServerLostAfterLoginFailsWithTheConnectionError() {
+        Activity basic = row(login("admin", "admin"), R.id.mian_listView1, 0);
+        service.stop();
+        Throwable t = assertThrows(RuntimeException.class, () -> row(basic, R.id.Page1_listView1, 0));
+        while (t.getCause() != null) {
+            t = t.getCause();
+        }
+        assertEquals(ConnectException.class, t.getClass());
     }
 
     @Test

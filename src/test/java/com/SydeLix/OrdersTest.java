@@ -45,7 +45,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void askEditDeleteShipAndReceiveOrders() {
+    public void askEditDeleteShipAndReceiveOrders() throws Exception {
         Activity list = orders("ask");
         Activity form = next(list, R.id.Page2_A_button1);
         add(form, "", "发货人");
@@ -57,7 +57,9 @@ public class OrdersTest extends AppTest {
         assertEquals("", text(form, R.id.Page2_A_Add_editText1));
         add(form, "胶带", "发货人");
 
+        hold();
         list = start(list.getIntent());
+        release();
         assertEquals(List.of("纸箱", "胶带"), rows(list, R.id.Page2_A_listView1, "title"));
         assertEquals(List.of("未发货", "未发货"), rows(list, R.id.Page2_A_listView1, "statusShow"));
         Activity view = row(list, R.id.Page2_A_listView1, 0);

@@ -3,10 +3,15 @@ package com.SydeLix;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Environment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
@@ -27,5 +32,12 @@ public class SettingsTest extends AppTest {
 
         Login again = (Login) next(settings, R.id.Login2_button2);
         assertEquals("127.0.0.1:8123", again.webDB.IpStr);
+    }
+
+    @Test
+    public void createTxtWritesItsContentToTheCard() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertEquals("ok", new PublicMethod().CreateTxt("考勤"));
+        assertEquals("考勤", Files.readString(new File(Environment.getExternalStorageDirectory(), "abc.txt").toPath()));
     }
 }
