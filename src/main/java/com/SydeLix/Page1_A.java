@@ -3,6 +3,7 @@ package com.SydeLix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,10 +81,25 @@ public class Page1_A extends Activity
 		{
 
 		}
+		Task task=new Task();
+		task.execute();
+	}
+
+	class Task extends AsyncTask<String,Integer,DataSet>
+	{
+		@Override
+		protected DataSet doInBackground(String... params)
+		{
 		// index may be out of range after paging (0, or 2000000000 for "last"). It is sent as-is.
 		DataSet ds=webDB.DepartGet("id","asc",index+"",MyConfig.pageSize,name,parentId,remark);
+		return ds;
+		}
+
+		@Override
+		protected void onPostExecute(DataSet ds)
+		{
 		list=pm.DtToList(ds.Con);
-		SimpleAdapter adapter = new SimpleAdapter(this,list,R.layout.item_style_1,new String[]{"name"},new int[]{R.id.ItemStyle1_tv1});
+		SimpleAdapter adapter = new SimpleAdapter(c,list,R.layout.item_style_1,new String[]{"name"},new int[]{R.id.ItemStyle1_tv1});
 		ls1.setAdapter(adapter);
 		// The footer lives inside the list, so its views are looked up through ls1.
 		TextView t1=(TextView)ls1.findViewById(R.id.Page_Foot_textView1);
@@ -108,6 +124,7 @@ public class Page1_A extends Activity
 				finish();
 			}
 		});
+		}
 	}
 
 	class PageClick implements View.OnClickListener

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,16 +53,38 @@ import java.util.HashMap;
 		private void Bind(){
 			Bundle bundle=getIntent().getExtras();
 			id=bundle.getString("id");
-			DataTable dt=webDB.DepartGetById(id);
+			Task task=new Task();
+			task.execute();
+		}
+		class Task extends AsyncTask<String,Integer,DataTable>{
+			@Override
+			protected DataTable doInBackground(String... params){
+				DataTable dt=webDB.DepartGetById(id);
+				return dt;
+			}
+			@Override
+			protected void onPostExecute(DataTable dt){
 			et1.setText("部门编号："+dt.GetValue(0, "id"));
 			et2.setText("部门名称："+dt.GetValue(0, "name"));
 			et3.setText("上级部门："+dt.GetValue(0, "parentName"));
 			et4.setText("部门备注："+dt.GetValue(0, "remark"));
+			}
 		}
 		class MsgOKListener implements View.OnClickListener{
 			@Override
 			public void onClick(View v) {
+				Task2 task2=new Task2();
+				task2.execute();
+			}
+		}
+		class Task2 extends AsyncTask<String,Integer,String>{
+			@Override
+			protected String doInBackground(String... params){
 				String res=webDB.DepartDelete(id);
+				return res;
+			}
+			@Override
+			protected void onPostExecute(String res){
 				// Success here is any response ending in "ok". Any other response is shown as the
 				// warning text.
 				if(res.endsWith("ok")){
@@ -70,8 +93,8 @@ import java.util.HashMap;
 					startActivity(i);
 					finish();
 				}else{
-					// alertDialog is always set by btn2Listyener before this listener can run,
-					// since it is only attached to that confirm dialog.
+					// alertDialog is always set by btn2Listyener before this task runs, since only
+					// that confirm dialog's listener starts it.
 					alertDialog.cancel();
 					pm.ShowWarn(c,res);
 				}

@@ -65,9 +65,22 @@ public class Page3_A_View extends Activity {
     private void DataBind(){
     	Bundle bundle = getIntent().getExtras();
     	id = bundle.getString("id");
-    	DataTable dt = webDB.LeaveTypeGetById(id);
+    	Task2 task2 = new Task2();
+    	task2.execute();
+    }
+    
+    class Task2 extends AsyncTask<String, Integer, DataTable> {
+    	@Override
+    	protected DataTable doInBackground(String... params) {
+    		DataTable dt = webDB.LeaveTypeGetById(id);
+    		return dt;
+    	}
+    	
+    	@Override
+    	protected void onPostExecute(DataTable dt) {
     	// Builds three lines of text. createDate goes through pm.DateStyle before it is shown.
     	et1.setText("名称："+dt.GetValue(0, "name")+"\n备注："+dt.GetValue(0, "remark")+"\n创建日期："+pm.DateStyle(dt.GetValue(0, "createDate")));
+    	}
     }
     
     /**

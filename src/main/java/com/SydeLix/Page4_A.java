@@ -3,6 +3,7 @@ package com.SydeLix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,11 +72,23 @@ public class Page4_A extends Activity {
 			startDate=myBundle.getString("startDate");
 			endDate=myBundle.getString("endDate");
 		}catch(Exception e){}
+		Task task = new Task();
+		task.execute();
+	}
+
+	class Task extends AsyncTask<String, Integer, DataSet> {
+		@Override
+		protected DataSet doInBackground(String... params) {
 		//原数据
 		DataSet ds=webDB.CheckInGet("CheckInOut_Joint", "asc", index+"",MyConfig.pageSize, departId,personName,startDate,endDate);
+		return ds;
+		}
+
+		@Override
+		protected void onPostExecute(DataSet ds) {
 		// listview
 		list = pm.DtToList(ds.Con);
-		SimpleAdapter adapter = new SimpleAdapter(this, list,
+		SimpleAdapter adapter = new SimpleAdapter(c, list,
 				R.layout.item_style_4, new String[] { "personName", "CheckTimeShow" },
 				new int[] { R.id.ItemStyle4_tv1, R.id.ItemStyle4_tv2 });
 		ls1.setAdapter(adapter);
@@ -99,6 +112,7 @@ public class Page4_A extends Activity {
 				finish();
 			}  
 		});
+		}
 	}
 
 	class PageClick implements View.OnClickListener {

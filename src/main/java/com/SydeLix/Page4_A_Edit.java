@@ -65,10 +65,27 @@ public class Page4_A_Edit extends Activity {
 		// Needs an "id" extra. getExtras() returns null when the intent carries no extras, and
 		// this line would then throw.
 		id = getIntent().getExtras().getString("id");
+		Task2 task2 = new Task2();
+		task2.execute();
+	}
+
+	class Task2 extends AsyncTask<String, Integer, String> {
+		@Override
+		protected void onPreExecute() {
+			myDialog = pm.ProgressCreate(c);
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
 		dt = webDB.CheckInGetById(id).Con;
 
 		list1 = pm.DtToList(webDB.DepartGet("id", "asc", "1", "2000000000", "",
 				"", "").Con);
+		return "";
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
 		// SPBind puts the "请选择" placeholder at position 0, so spinner position p maps to
 		// list1.get(p - 1). For example, position 3 maps to list1.get(2).
 		pm.SPBind(c, sp1, list1, "name", "请选择");
@@ -82,20 +99,10 @@ public class Page4_A_Edit extends Activity {
 					departId = list1.get(sp1.getSelectedItemPosition() - 1)
 							.get("id").toString();
 				}
-				// This runs on every department change and rebuilds sp2 for the new department.
-				// Position 0 loads the list for department "-1".
-				list2 = pm.DtToList(webDB.PersonGetByDepart("id", "asc", "1",
-						"2000000000", departId).Con);
-				pm.SPBind(c, sp2, list2, "name", "请选择");
-
-				// Reselects the record's saved person after each reload. The i + 1 skips the
-				// placeholder.
-				for (int i = 0; i < list2.size(); i++) {
-					if (list2.get(i).get("id").equals(dt.GetValue(0, "personId"))) {
-						sp2.setSelection(i + 1);
-						break;
-					}
-				}
+				// This runs on every department change, and Task3 rebuilds sp2 for the new
+				// department. Position 0 loads the list for department "-1".
+				Task3 task3 = new Task3();
+				task3.execute(departId);
 			}
 
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -112,12 +119,43 @@ public class Page4_A_Edit extends Activity {
 		}
 		
 		String[] sp3Items = new String[] { "请选择", "上班签到", "下班签退"};
-		pm.SPBind(this, sp3, sp3Items);
+		pm.SPBind(c, sp3, sp3Items);
 		
 		// Stored types are offset past the placeholder: type 0 goes to position 1 ("上班签到") and
 		// type 1 to position 2. A non-numeric value throws NumberFormatException.
 		sp3.setSelection(Integer.parseInt(dt.GetValue(0, "CheckType_ID")) + 1);
 		et1.setText(dt.GetValue(0, "CheckTimeShow"));
+		pm.ProgressClose(myDialog);
+		}
+	}
+
+	class Task3 extends AsyncTask<String, Integer, DataTable> {
+		@Override
+		protected void onPreExecute() {
+			myDialog = pm.ProgressCreate(c);
+		}
+
+		@Override
+		protected DataTable doInBackground(String... params) {
+			return webDB.PersonGetByDepart("id", "asc", "1",
+					"2000000000", params[0]).Con;
+		}
+
+		@Override
+		protected void onPostExecute(DataTable dt2) {
+			list2 = pm.DtToList(dt2);
+			pm.SPBind(c, sp2, list2, "name", "请选择");
+
+			// Reselects the record's saved person after each reload. The i + 1 skips the
+			// placeholder.
+			for (int i = 0; i < list2.size(); i++) {
+				if (list2.get(i).get("id").equals(dt.GetValue(0, "personId"))) {
+					sp2.setSelection(i + 1);
+					break;
+				}
+			}
+			pm.ProgressClose(myDialog);
+		}
 	}
 
 	class btn1Listener implements View.OnClickListener {

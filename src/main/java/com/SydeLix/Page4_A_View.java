@@ -3,6 +3,7 @@ package com.SydeLix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -47,7 +48,19 @@ public class Page4_A_View extends Activity {
 	private void DataBind() {
 		// Needs an "id" extra. Without extras, getExtras() returns null and this line throws.
 		id = getIntent().getExtras().getString("id");
-		DataTable dt = webDB.CheckInGetById(id).Con;
+		Task task = new Task();
+		task.execute();
+	}
+
+	class Task extends AsyncTask<String, Integer, DataTable> {
+		@Override
+		protected DataTable doInBackground(String... params) {
+			DataTable dt = webDB.CheckInGetById(id).Con;
+			return dt;
+		}
+
+		@Override
+		protected void onPostExecute(DataTable dt) {
 		et1.setText("人员编号：" + dt.GetValue(0, "Person_Joint") + "\n" + "部门："
 				+ dt.GetValue(0, "departName") + "\n" + "姓名："
 				+ dt.GetValue(0, "personName") + "\n" + "签到类型："
@@ -55,15 +68,28 @@ public class Page4_A_View extends Activity {
 				+ "签到时间："
 				+ dt.GetValue(0, "CheckTimeShow") + "\n" + "登记人："
 				+ dt.GetValue(0, "WriteName"));
+		}
 	}
 
 	/**
-	 * Runs only after the user confirms the dialog shown by btn2. It returns to the list when
+	 * Runs only after the user confirms the dialog shown by btn2. Task2 returns to the list when
 	 * CheckInDelete returns "ok" and shows any other reply as a warning.
 	 */
 	class MsgOKListener implements View.OnClickListener {
 		public void onClick(View v) {
-			String res = webDB.CheckInDelete(id);
+			Task2 task2 = new Task2();
+			task2.execute();
+		}
+	}
+
+	class Task2 extends AsyncTask<String, Integer, String> {
+		@Override
+		protected String doInBackground(String... params) {
+			return webDB.CheckInDelete(id);
+		}
+
+		@Override
+		protected void onPostExecute(String res) {
 			if (!res.equals("ok")) {
 				pm.ShowWarn(c, res);
 				return;

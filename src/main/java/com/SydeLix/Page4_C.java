@@ -3,6 +3,7 @@ package com.SydeLix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,13 +81,25 @@ public class Page4_C extends Activity {
 
 		}
 
-		// Every page turn repeats this whole method: it rereads the extras and rebuilds the
+		// Every page turn repeats this whole method: it rereads the extras, and Task rebuilds the
 		// adapter. The date filters therefore persist across pages.
+		Task task = new Task();
+		task.execute();
+	}
+
+	class Task extends AsyncTask<String, Integer, DataSet> {
+		@Override
+		protected DataSet doInBackground(String... params) {
 		DataSet ds = webDB.LeaveGet("id", "asc", index + "",
 				MyConfig.pageSize, StatusInfo.id, startDate, endDate);
+		return ds;
+		}
+
+		@Override
+		protected void onPostExecute(DataSet ds) {
 		list = pm.DtToList(ds.Con);
 
-		SimpleAdapter adapter = new SimpleAdapter(this, list,
+		SimpleAdapter adapter = new SimpleAdapter(c, list,
 				R.layout.item_style_4, new String[] { "personName",
 						"leaveTypeName" }, new int[] { R.id.ItemStyle4_tv1,
 						R.id.ItemStyle4_tv2 });
@@ -112,6 +125,7 @@ public class Page4_C extends Activity {
 				finish();
 			}
 		});
+		}
 	}
 
 	class PageClick implements View.OnClickListener {

@@ -55,15 +55,17 @@ public abstract class AppTest {
         service.stop();
     }
 
-    /** Runs the kept background steps with the server back, then lets the screens take their results while it is away again. */
+    /** Runs the kept background steps with the server back, then lets the screens take their results while it is away again, until no step is left. */
     void release() throws Exception {
-        service.start(port);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         while (!held.isEmpty()) {
-            held.remove(0).run();
+            service.start(port);
+            while (!held.isEmpty()) {
+                held.remove(0).run();
+            }
+            service.stop();
+            idle();
         }
-        service.stop();
-        idle();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         service.start(port);
     }
 

@@ -42,7 +42,7 @@ public class AttendanceProcessingTest extends AppTest {
     }
 
     @Test
-    public void supplementaryCheckIns() {
+    public void supplementaryCheckIns() throws Exception {
         Activity list = part("admin", 0);
         Activity form = next(list, R.id.Page4_A_button1);
         checkIn(form, "请选择", "上班签到", "2026-12-01 08:05");
@@ -55,13 +55,19 @@ public class AttendanceProcessingTest extends AppTest {
         assertEquals("添加补签记录成功", warning());
         checkIn(form, "王五", "下班签退", "2026-12-02 17:30");
 
+        hold();
         list = start(list.getIntent());
+        release();
         assertEquals(List.of("2026-12-01 08:05", "2026-12-02 17:30"), rows(list, R.id.Page4_A_listView1, "CheckTimeShow"));
+        hold();
         Activity view = row(list, R.id.Page4_A_listView1, 0);
+        release();
         assertEquals("人员编号：" + worker + "\n部门：车间\n姓名：王五\n签到类型：上班签到\n签到时间：2026-12-01 08:05\n登记人：管理员",
                 text(view, R.id.Page4_A_View_textView1));
 
+        hold();
         Activity edit = next(view, R.id.Page4_A_View_button1);
+        release();
         assertEquals("车间", selected(edit, R.id.Page4_A_Edit_spinner1));
         assertEquals("王五", selected(edit, R.id.Page4_A_Edit_spinner2));
         assertEquals("上班签到", selected(edit, R.id.Page4_A_Edit_spinner3));
@@ -81,7 +87,9 @@ public class AttendanceProcessingTest extends AppTest {
         assertEquals(List.of("2026-12-02 17:30"), rows(next(search, R.id.Page4_A_Search_button1), R.id.Page4_A_listView1, "CheckTimeShow"));
 
         click(view, R.id.Page4_A_View_button2);
+        hold();
         confirm();
+        release();
         assertEquals(List.of("王五"), rows(opened(view), R.id.Page4_A_listView1, "personName"));
     }
 
@@ -122,7 +130,7 @@ public class AttendanceProcessingTest extends AppTest {
     }
 
     @Test
-    public void askEditApproveAndDeleteLeave() {
+    public void askEditApproveAndDeleteLeave() throws Exception {
         Activity list = part("wang", 1);
         Activity form = next(list, R.id.Page4_C_button1);
         leave(form, "请选择", "事假", "2026-12-03 08:00", "2026-12-03 17:00");
@@ -135,7 +143,9 @@ public class AttendanceProcessingTest extends AppTest {
         assertEquals("添加请假记录成功", warning());
         leave(form, "主管", "事假", "2026-12-20 08:00", "2026-12-21 17:00");
 
+        hold();
         list = start(list.getIntent());
+        release();
         assertEquals(List.of("事假", "事假"), rows(list, R.id.Page4_C_listView1, "leaveTypeName"));
         Activity view = row(list, R.id.Page4_C_listView1, 0);
         assertEquals("员工部门：车间\n员工姓名：王五\n审核人部门：车间\n审核人姓名：主管\n开始时间：2026-12-03 08:00\n"

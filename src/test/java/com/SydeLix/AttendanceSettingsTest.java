@@ -48,7 +48,9 @@ public class AttendanceSettingsTest extends AppTest {
         type(search, R.id.Page3_A_Search_editText2, "病");
         assertEquals(List.of("病假"), rows(next(search, R.id.Page3_A_Search_button1), R.id.Page3_A_listView1, "name"));
 
+        hold();
         Activity view = row(list, R.id.Page3_A_listView1, 0);
+        release();
         assertEquals("名称：事假\n备注：事假备注\n创建日期：" + LocalDate.now(), text(view, R.id.Page3_A_View_textView1));
         hold();
         Activity edit = next(view, R.id.Page3_A_View_button1);

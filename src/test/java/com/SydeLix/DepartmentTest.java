@@ -27,8 +27,11 @@ public class DepartmentTest extends AppTest {
     }
 
     @Test
-    public void addViewEditAndDeleteDepartments() {
-        Activity list = departments();
+    public void addViewEditAndDeleteDepartments() throws Exception {
+        Activity menu = row(login("admin", "admin"), R.id.mian_listView1, 0);
+        hold();
+        Activity list = row(menu, R.id.Page1_listView1, 0);
+        release();
         assertEquals(List.of(), rows(list, R.id.Page1A_listView1, "name"));
         Activity form = next(list, R.id.Page1A_button1);
         add(form, "", "无", "");
@@ -42,7 +45,9 @@ public class DepartmentTest extends AppTest {
 
         list = start(list.getIntent());
         assertEquals(Arrays.asList("研发部", "测试组"), rows(list, R.id.Page1A_listView1, "name"));
+        hold();
         Activity view = row(list, R.id.Page1A_listView1, 1);
+        release();
         assertEquals("部门名称：测试组", text(view, R.id.Page1_A_View_textView2));
         assertEquals("上级部门：研发部", text(view, R.id.Page1_A_View_textView3));
 
@@ -59,7 +64,9 @@ public class DepartmentTest extends AppTest {
         assertEquals("该部门下还有子部门，不能删除", warning());
 
         click(view, R.id.Page1_A_View_button2);
+        hold();
         confirm();
+        release();
         list = opened(view);
         assertEquals(List.of("研发部"), rows(list, R.id.Page1A_listView1, "name"));
     }
