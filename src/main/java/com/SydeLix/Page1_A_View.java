@@ -85,17 +85,16 @@ import java.util.HashMap;
 			}
 			@Override
 			protected void onPostExecute(String res){
+				// alertDialog is always set by btn2Listyener before this task runs, since only
+				// that confirm dialog's listener starts it.
+				alertDialog.cancel();
 				// Success here is any response ending in "ok". Any other response is shown as the
 				// warning text.
 				if(res.endsWith("ok")){
-					alertDialog.cancel();
 					Intent i=new Intent(Page1_A_View.this,Page1_A.class);
 					startActivity(i);
 					finish();
 				}else{
-					// alertDialog is always set by btn2Listyener before this task runs, since only
-					// that confirm dialog's listener starts it.
-					alertDialog.cancel();
 					pm.ShowWarn(c,res);
 				}
         	}
@@ -113,7 +112,7 @@ import java.util.HashMap;
 		class btn2Listyener implements View.OnClickListener{
 			@Override
 			public void onClick(View v) {
-				// The dialog is kept so MsgOKListener can cancel it.
+				// The dialog is kept so Task2 can cancel it.
 				alertDialog=pm.ShowConfirm(c, "确定删除吗?", new MsgOKListener());
 			}	
 		}
