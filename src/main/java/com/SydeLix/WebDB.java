@@ -1263,9 +1263,9 @@ public class WebDB {
 				// 服务地址
 				String WebServiceUrl = "http://"+IpStr+"/WebService.asmx";
 				// 调用的方法名，该方法名必须与服务端方法名保持一致
-				String GetNews = pList.get(0)[1];
+				String methodName = pList.get(0)[1];
 				// 创建SoapObject 对象，传递的两个参数，第一个参数是要调用的命名空间，第二个参数是Web Service中的方法名。
-				SoapObject request = new SoapObject(ServiceNameSpace, GetNews);
+				SoapObject request = new SoapObject(ServiceNameSpace, methodName);
 				//此处为参数赋值，用法根据Web Service中方法的参数。
 				for (int i = 1; i < pList.size(); i++) {
 					request.addProperty(pList.get(i)[0],pList.get(i)[1]);
@@ -1280,7 +1280,7 @@ public class WebDB {
 				HttpTransportSE transport = new HttpTransportSE(WebServiceUrl);
 				transport.debug = true;
 				try {
-					transport.call(ServiceNameSpace+GetNews, envelope);
+					transport.call(ServiceNameSpace+methodName, envelope);
 					if(envelope.getResponse() != null){
 						SoapObject soapObject = (SoapObject)envelope.bodyIn;
 						return soapObject;
