@@ -48,15 +48,15 @@ public class Page3_D_Add extends Activity {
 	
 	private void DataBind()
 	{
-		String SP2[] = new String[] { "请选择", "天", "周", "月"};
-		pm.SPBind(this, sp1, SP2);
+		String[] spArr1 = new String[] { "请选择", "天", "周", "月"};
+		pm.SPBind(this, sp1, spArr1);
 	}
 	
 	/**
 	 * Maps the spinner position to the unit name sent to the server. Position 0 is the "请选择"
 	 * prompt, so an unchosen unit is sent as "".
 	 */
-	private String sp1Help1(int p)
+	private String UnitName(int p)
 	{
 		return p==1?"天":p==2?"周":p==3?"月":"";
 	}
@@ -65,7 +65,7 @@ public class Page3_D_Add extends Activity {
 	 * Maps the spinner position to the unit's length in days: 天 gives "1", 周 gives "7" and 月 gives
 	 * "31". Position 0 gives "".
 	 */
-	private String sp1Help2(int p)
+	private String UnitDays(int p)
 	{
 		return p==1?"1":p==2?"7":p==3?"31":"";
 	}
@@ -86,8 +86,8 @@ public class Page3_D_Add extends Activity {
 	{
 		String runname = et1.getText().toString().trim();
 		String cyclenum = et2.getText().toString().trim();
-		String cycletype = sp1Help2(sp1.getSelectedItemPosition());
-		String typeName = sp1Help1(sp1.getSelectedItemPosition());
+		String cycletype = UnitDays(sp1.getSelectedItemPosition());
+		String typeName = UnitName(sp1.getSelectedItemPosition());
 
 		@Override
 		protected void onPreExecute() {
