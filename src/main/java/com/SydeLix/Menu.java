@@ -131,8 +131,8 @@ public class Menu extends Activity
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3)
 			{
-				// These positions follow GetMenuData1. In the shown code, Page2 is reachable only
-				// from this menu and Page3 only from the other.
+				// These positions follow GetMenuData1. Page2 is reachable only from this menu and
+				// Page3 only from the other.
 				if(arg2==0)
 				{
 					Intent i = new Intent(Menu.this,Page2.class);
