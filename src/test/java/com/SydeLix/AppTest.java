@@ -174,6 +174,15 @@ public abstract class AppTest {
         return text(a, R.id.Page_Foot_textView1);
     }
 
+    /** Which of the views are enabled, one "1" or "0" each. */
+    static String enabled(Activity a, int... ids) {
+        String s = "";
+        for (int id : ids) {
+            s += a.findViewById(id).isEnabled() ? "1" : "0";
+        }
+        return s;
+    }
+
     /** Picks the spinner's entry with that text. */
     void select(Activity a, int id, String text) {
         Spinner s = (Spinner) a.findViewById(id);

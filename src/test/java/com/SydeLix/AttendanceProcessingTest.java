@@ -122,11 +122,7 @@ public class AttendanceProcessingTest extends AppTest {
 
     /** Which of edit, approve and delete are enabled. */
     static String buttons(Activity view) {
-        String s = "";
-        for (int id : new int[] {R.id.Page4_C_View_button1, R.id.Page4_C_View_button2, R.id.Page4_C_View_button3}) {
-            s += view.findViewById(id).isEnabled() ? "1" : "0";
-        }
-        return s;
+        return enabled(view, R.id.Page4_C_View_button1, R.id.Page4_C_View_button2, R.id.Page4_C_View_button3);
     }
 
     @Test

@@ -36,12 +36,8 @@ public class OrdersTest extends AppTest {
 
     /** Which of edit, delete, ship and receive are enabled. */
     static String buttons(Activity view) {
-        String s = "";
-        for (int id : new int[] {R.id.Page2_A_View_button1, R.id.Page2_A_View_button2,
-                R.id.Page2_A_View_button3, R.id.Page2_A_View_button4}) {
-            s += view.findViewById(id).isEnabled() ? "1" : "0";
-        }
-        return s;
+        return enabled(view, R.id.Page2_A_View_button1, R.id.Page2_A_View_button2,
+                R.id.Page2_A_View_button3, R.id.Page2_A_View_button4);
     }
 
     @Test
